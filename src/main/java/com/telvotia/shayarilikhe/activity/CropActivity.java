@@ -59,6 +59,9 @@ public class CropActivity extends AppCompatActivity {
             Share.isFromSave = false;
             Share.is_Used = "Image";
             Share.CROP_BITMAP = bitmap;
+            // The album and photo screens close too, so the user lands back on the editor.
+            AlbumImagesActivity.activity.finish();
+            FaceActivity.activity.finish();
             overridePendingTransition(R.anim.right_in, R.anim.left_out);
             finish();
         }

@@ -477,6 +477,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
         // Without storage permission, the save resumes from onRequestPermissionsResult, which
         // calls this method again.
         if (!checkAndRequestPermissions()) {
+            is_permisssion = "save";
             ActivityCompat.requestPermissions(DrawActivity.this, permissionsNeeded.toArray(new String[permissionsNeeded.size()]), STORAGE_PERMISSION_CODE);
         } else {
             asyncTask = new saveImage().execute();

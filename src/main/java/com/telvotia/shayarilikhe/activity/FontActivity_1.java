@@ -309,9 +309,7 @@ public class FontActivity_1 extends AppCompatActivity implements View.OnClickLis
             String str1 = textField.getText().toString().substring(0, pos);
             String str2 = textField.getText().toString().substring(pos);
             textField.setText("" + str1 + text + str2);
-            // The cursor always moves forward by one character, whatever the length of the
-            // inserted text. A two-character insert leaves the cursor between the two characters.
-            textField.setSelection(pos + 1);
+            textField.setSelection(pos + text.length());
 
         }
 

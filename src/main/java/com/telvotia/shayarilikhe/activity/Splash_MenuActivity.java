@@ -400,6 +400,7 @@ public class Splash_MenuActivity extends AppCompatActivity implements View.OnCli
             overridePendingTransition(R.anim.right_in, R.anim.left_out);
 
         } else if (v == iv_myphotos) {
+            image_name = "my_photo";
 
             if (checkAndRequestPermissions()) {
                 //if permission is already given then click event has been performed

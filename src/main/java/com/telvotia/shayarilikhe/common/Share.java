@@ -37,6 +37,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.telvotia.shayarilikhe.PhotoPeShayriApplication;
 import com.telvotia.shayarilikhe.R;
 import com.telvotia.shayarilikhe.StickerView.Sticker;
+import com.telvotia.shayarilikhe.activity.Splash_MenuActivity;
 import com.telvotia.shayarilikhe.model.AdModel;
 import com.telvotia.shayarilikhe.model.CategoryModel;
 import com.telvotia.shayarilikhe.model.StickerModel;
@@ -116,18 +117,20 @@ public class Share {
 
     public static ArrayList<File> al_my_photos = new ArrayList<>();
     public static int my_photos_position = 0;
+    // Index in FONT_TEXT2 of the text or quote sticker being edited.
+    public static int STICKER_POSITION = 0;
 
     // Opens the next exit URL in rotation and advances the stored index
     public static void callMoreApps(Activity activity) {
         // The stored index is read again on each use. Example with three URLs: calls with index 0,
         // 1 and 2 open a URL and advance the index. With index 3 nothing opens and the index
         // resets to 0.
-        if (SharedPrefs.getInt(activity, "URL_INDEX") < Urls.EXIT_URLs.length) {
-            Urls.EXIT_URL = Urls.EXIT_URLs[SharedPrefs.getInt(activity, "URL_INDEX")];
-            Intent internet = new Intent(Intent.ACTION_VIEW, Uri.parse(Urls.EXIT_URL));
+        if (SharedPrefs.getInt(activity, "URL_INDEX") < Splash_MenuActivity.EXIT_URLs.length) {
+            Splash_MenuActivity.EXIT_URL = Splash_MenuActivity.EXIT_URLs[SharedPrefs.getInt(activity, "URL_INDEX")];
+            Intent internet = new Intent(Intent.ACTION_VIEW, Uri.parse(Splash_MenuActivity.EXIT_URL));
             activity.startActivity(internet);
         }
-        if (SharedPrefs.getInt(activity, "URL_INDEX") < Urls.EXIT_URLs.length) {
+        if (SharedPrefs.getInt(activity, "URL_INDEX") < Splash_MenuActivity.EXIT_URLs.length) {
             SharedPrefs.save(activity, "URL_INDEX", SharedPrefs.getInt(activity, "URL_INDEX") + 1);
         } else {
             SharedPrefs.save(activity, "URL_INDEX", 0);

@@ -1,0 +1,13 @@
+// Stand-in for the Facebook login SDK: a sign-in service that can't be reached here; nobody is
+// ever signed in.
+package com.facebook;
+
+import android.content.Context;
+
+public final class FacebookSdk {
+    private FacebookSdk() {
+    }
+
+    public static void sdkInitialize(Context context) {
+    }
+}

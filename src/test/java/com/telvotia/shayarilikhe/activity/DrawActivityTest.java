@@ -110,8 +110,13 @@ public class DrawActivityTest {
 
     @Test
     public void textFromFontScreenShowsAndIsMovedScaledRotatedAndDeleted() {
-        newText("dil");
-        start();
+        Share.isFromFont = 0;
+        FontActivity font = Robolectric.buildActivity(FontActivity.class).setup().get();
+        ((EditText) font.findViewById(R.id.et_text)).setText("dil");
+        font.findViewById(R.id.iv_done).performClick();
+        controller = Robolectric.buildActivity(DrawActivity.class, shadowOf(font).getNextStartedActivity()).setup();
+        activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
         StickerView view = activity.findViewById(R.id.sticker_view);
         assertEquals(1, StickerView.mStickers.size());
         Sticker sticker = StickerView.mStickers.get(0);

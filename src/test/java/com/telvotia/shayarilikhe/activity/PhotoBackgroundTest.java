@@ -23,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -34,6 +37,7 @@ import java.util.Arrays;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,13 +115,14 @@ public class PhotoBackgroundTest {
     public void croppedPhotoBecomesTheEditorsBackground() {
         Activity face = Robolectric.buildActivity(FaceActivity.class).setup().get();
         Activity album = albumScreen(screenshot);
-        ((RecyclerView) album.findViewById(R.id.rcv_album_images)).getChildAt(0).performClick();
-        Intent toCrop = shadowOf(album).getNextStartedActivity();
-        assertEquals(screenshot.getPath(), toCrop.getStringExtra("selected_phone_image"));
-
+        // What a tap on a loaded thumbnail starts (PhoneAlbumImagesAdapter). The tap is not made:
+        // without --add-opens java.base/java.io, Glide's loads fail under Robolectric.
+        Intent toCrop = new Intent(album, CropActivity.class).putExtra("selected_phone_image", screenshot.getPath());
         CropActivity crop = Robolectric.buildActivity(CropActivity.class, toCrop).setup().get();
         crop.findViewById(R.id.tv_done).performClick();
-        assertTrue(Share.CROP_BITMAP.getWidth() > 0);
+        // The crop window starts 10% inside each edge of the 30x40 photo.
+        assertEquals(24, Share.CROP_BITMAP.getWidth());
+        assertEquals(32, Share.CROP_BITMAP.getHeight());
         assertEquals("Image", Share.is_Used);
         assertTrue(crop.isFinishing() && album.isFinishing() && face.isFinishing());
 
@@ -127,20 +132,22 @@ public class PhotoBackgroundTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // BitmapFactory decodes for real
     public void unreadableImageShowsTheFailedAlert() throws Exception {
+        // Glide's second try, MediaMetadataRetriever, throws on a phone for a file that is no media.
+        DataSource.setFileDescriptorTransform((fd, offset) -> "file");
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource("file"), new RuntimeException("setDataSource failed"));
         File broken = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "broken.jpg");
         Files.write(broken.toPath(), "not an image".getBytes());
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        Activity album = albumScreen(camera1);
+        Activity album = albumScreen(broken);
         RecyclerView grid = album.findViewById(R.id.rcv_album_images);
         for (int i = 0; i < 100 && grid.getChildAt(0).getTag() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        System.out.println("TAG=" + grid.getChildAt(0).getTag() + " img=" + grid.getChildAt(0).findViewById(R.id.iv_album_image).getVisibility() + " " + ((ImageView) grid.getChildAt(0).findViewById(R.id.iv_album_image)).getDrawable()+ " w=" + grid.getChildAt(0).findViewById(R.id.iv_album_image).getWidth()+ " h=" + grid.getChildAt(0).findViewById(R.id.iv_album_image).getHeight());
         grid.getChildAt(0).performClick();
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("Image failed to load", message.getText().toString());
-        assertEquals(null, shadowOf(album).getNextStartedActivity());
+        assertNull(shadowOf(album).getNextStartedActivity());
     }
 }

@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -533,7 +534,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
                         selectedBackground = final1;
                         if (selectedBackground == 0) {
                             img_frame_bg.invalidate();
-                            img_frame_bg.setImageDrawable(null);
+                            img_frame_bg.setImageDrawable(new ColorDrawable(getResources().getColor(R.color.white)));
                             img_frame_bg.setBackgroundColor(getResources().getColor(R.color.white));
                         } else {
                             try {
@@ -1130,11 +1131,11 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         iv_save.setEnabled(true);
-        // A non-null task means a save was started. onPause and onStop cancel it but leave the
-        // field set. So coming back to this screen after a save opens the full-screen view, after
-        // an interstitial if one is ready. The field is cleared just before that screen is
-        // launched so it happens once.
-        if (asyncTask != null) {
+        // A cancelled task is a save that onPause or onStop stopped, leaving the field set. So
+        // coming back to this screen after such a save opens the full-screen view, after an
+        // interstitial if one is ready. A save still running goes on to onPostExecute instead.
+        // The field is cleared just before that screen is launched so it happens once.
+        if (asyncTask != null && asyncTask.isCancelled()) {
             if (!PhotoPeShayriApplication.getInstance().requestNewInterstitialfb()) {
                 openGoogleAdForNext_resume();
             } else {

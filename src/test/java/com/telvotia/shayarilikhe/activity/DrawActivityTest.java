@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -172,7 +173,10 @@ public class DrawActivityTest {
     }
 
     @Test
-    public void backgroundRowChangesThePictureAndFirstIsWhite() throws Exception {
+    public void backgroundRowChangesThePictureAndFirstIsWhiteAndSaves() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        newText("dil");
         start();
         click(R.id.iv_bg);
         ViewGroup row = activity.findViewById(R.id.ll_row_subview);
@@ -186,8 +190,10 @@ public class DrawActivityTest {
         assertEquals(Color.rgb(179, 229, 252), shown.getPixel(10, 10));
 
         pickBackground(0);
-        assertEquals(null, picture.getDrawable());
-        assertEquals(Color.WHITE, ((ColorDrawable) picture.getBackground()).getColor());
+        assertEquals(Color.WHITE, ((ColorDrawable) picture.getDrawable()).getColor());
+        click(R.id.iv_save);
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "Photo Pe Shayri Likhe/Images").listFiles();
+        assertEquals(Color.WHITE, BitmapFactory.decodeFile(saved[0].getPath()).getPixel(5, 5));
     }
 
     @Test
@@ -216,7 +222,10 @@ public class DrawActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         int[] granted = new int[asked.length];
         java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        // The permission prompt pauses the editor; the grant arrives before it resumes.
+        controller.pause();
         activity.onRequestPermissionsResult(23, asked, granted);
+        controller.resume();
         shadowOf(Looper.getMainLooper()).idle();
 
         File[] saved = new File(Environment.getExternalStorageDirectory(), "Photo Pe Shayri Likhe/Images").listFiles();
@@ -227,6 +236,8 @@ public class DrawActivityTest {
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(FullScreenImageActivity.class.getName(), intent.getComponent().getClassName());
+        // Opened once: the start before it is the permission prompt.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
         FullScreenImageActivity full = Robolectric.buildActivity(FullScreenImageActivity.class, intent).setup().get();
         ImageView image = full.findViewById(R.id.iv_full_image);
         assertSame(Share.SAVED_IMAGE, ((BitmapDrawable) image.getDrawable()).getBitmap());

@@ -228,7 +228,8 @@ public class Splash_screen extends AppCompatActivity implements BillingProcessor
 
     /**
      * When an interstitial is requested, navigation waits for onAdClosed. Without ads the menu
-     * activity opens instead of the home activity.
+     * activity opens instead of the home activity. The splash finishes once it has opened the next
+     * screen, so back leaves the app instead of returning here.
      */
     private void nextScreen() {
 
@@ -237,6 +238,7 @@ public class Splash_screen extends AppCompatActivity implements BillingProcessor
             if (!PhotoPeShayriApplication.getInstance().requestNewInterstitial()) {
                 Intent i = new Intent(this, SplashHomeActivity.class);
                 startActivity(i);
+                finish();
             } else {
                 PhotoPeShayriApplication.getInstance().mInterstitialAd.setAdListener(new AdListener() {
                     @Override
@@ -249,6 +251,7 @@ public class Splash_screen extends AppCompatActivity implements BillingProcessor
                         PhotoPeShayriApplication.getInstance().ins_adRequest = null;
                         PhotoPeShayriApplication.getInstance().LoadAds();
                         startActivity(new Intent(Splash_screen.this, SplashHomeActivity.class));
+                        finish();
 
                     }
 
@@ -268,14 +271,16 @@ public class Splash_screen extends AppCompatActivity implements BillingProcessor
 
         } else {
             startActivity(new Intent(this, Splash_MenuActivity.class));
+            finish();
         }
     }
 
     /**
-     * Each call replaces nextScreenRunnable. onPause and onStop can therefore cancel only the most
-     * recently posted runnable.
+     * Each call cancels the runnable still pending before replacing it, so at most one navigation
+     * is waiting and onPause and onStop can cancel it.
      */
     private void setAdDelay() {
+        timeoutHandler.removeCallbacks(nextScreenRunnable);
         nextScreenRunnable = new Runnable() {
             @Override
             public void run() {
@@ -287,6 +292,7 @@ public class Splash_screen extends AppCompatActivity implements BillingProcessor
     }
 
     private void setPurchasedSplashDelay() {
+        timeoutHandler.removeCallbacks(nextScreenRunnable);
         nextScreenRunnable = new Runnable() {
             @Override
             public void run() {

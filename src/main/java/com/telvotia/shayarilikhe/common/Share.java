@@ -122,15 +122,14 @@ public class Share {
 
     // Opens the next exit URL in rotation and advances the stored index
     public static void callMoreApps(Activity activity) {
-        // The stored index is read again on each use. Example with three URLs: calls with index 0,
-        // 1 and 2 open a URL and advance the index. With index 3 nothing opens and the index
-        // resets to 0.
+        // The stored index is read again on each use. Example with three URLs: calls with index 0
+        // and 1 open a URL and advance the index; index 2 opens the last URL and resets to 0.
         if (SharedPrefs.getInt(activity, "URL_INDEX") < Splash_MenuActivity.EXIT_URLs.length) {
             Splash_MenuActivity.EXIT_URL = Splash_MenuActivity.EXIT_URLs[SharedPrefs.getInt(activity, "URL_INDEX")];
             Intent internet = new Intent(Intent.ACTION_VIEW, Uri.parse(Splash_MenuActivity.EXIT_URL));
             activity.startActivity(internet);
         }
-        if (SharedPrefs.getInt(activity, "URL_INDEX") < Splash_MenuActivity.EXIT_URLs.length) {
+        if (SharedPrefs.getInt(activity, "URL_INDEX") < Splash_MenuActivity.EXIT_URLs.length - 1) {
             SharedPrefs.save(activity, "URL_INDEX", SharedPrefs.getInt(activity, "URL_INDEX") + 1);
         } else {
             SharedPrefs.save(activity, "URL_INDEX", 0);

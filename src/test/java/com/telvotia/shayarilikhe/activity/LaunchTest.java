@@ -19,19 +19,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1 and 2: the splash decides the path; the home screen leads to the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
-    /** Starts the splash, then checks nothing opens before delayMs and `next` opens at it. */
+    /**
+     * Starts the splash, then checks nothing opens before delayMs and `next` opens at it, and that
+     * the splash is done then, so back does not return to it.
+     */
     private Splash_screen splashOpens(Class<?> next, long delayMs) {
         Splash_screen splash = Robolectric.buildActivity(Splash_screen.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(delayMs - 100));
         assertNull(shadowOf(splash).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(next.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
         return splash;
     }
 

@@ -212,6 +212,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
                 try {
                     InputStream inputStream = getContentResolver().openInputStream(imageUri);
                     Drawable drawable = Drawable.createFromStream(inputStream, imageUri.toString());
+                    inputStream.close();
                     DrawableSticker sticker = new DrawableSticker(drawable);
                     sticker.setTag("symbol");
                     stickerView.addSticker(sticker);
@@ -342,8 +343,8 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
             Share.CROP_BITMAP = null;
             Share.SYMBOL = null;
             Share.FONT_TEXT_DRAWABLE = null;
-            overridePendingTransition(R.anim.right_in, R.anim.right_out);
             startActivity(new Intent(DrawActivity.this, Main_quotes_category_activity.class));
+            overridePendingTransition(R.anim.right_in, R.anim.right_out);
         } else {
             PhotoPeShayriApplication.getInstance().mInterstitialAd.setAdListener(new AdListener() {
                 @Override
@@ -360,9 +361,9 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
                     Share.CROP_BITMAP = null;
                     Share.SYMBOL = null;
                     Share.FONT_TEXT_DRAWABLE = null;
-                    overridePendingTransition(R.anim.right_in, R.anim.right_out);
                     Intent intent = new Intent(DrawActivity.this, Main_quotes_category_activity.class);
                     startActivity(intent);
+                    overridePendingTransition(R.anim.right_in, R.anim.right_out);
                 }
 
                 @Override
@@ -518,6 +519,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
                 layoutParams.setMargins(10, 0, 0, 0);
                 bgEffectView.setLayoutParams(layoutParams);
                 bgEffectView.setImageDrawable(Drawable.createFromStream(stream, null));
+                stream.close();
 
                 int final1 = i;
                 // Index 0 is the plain white option. Every other index loads the full image from
@@ -544,6 +546,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
                                 InputStream stream = getAssets().open("img/" + imgPath[final1]);
                                 if (stream != null) {
                                     img_frame_bg.setImageDrawable(Drawable.createFromStream(stream, null));
+                                    stream.close();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -971,9 +974,9 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
                         Share.CROP_BITMAP = null;
                         Share.SYMBOL = null;
                         Share.FONT_TEXT_DRAWABLE = null;
-                        overridePendingTransition(R.anim.right_in, R.anim.right_out);
                         Intent intent = new Intent(DrawActivity.this, Main_quotes_category_activity.class);
                         startActivity(intent);
+                        overridePendingTransition(R.anim.right_in, R.anim.right_out);
                     }
 
                     @Override
@@ -1207,6 +1210,8 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
     public class saveImage extends AsyncTask<Void, Void, Void> {
 
         Bitmap savedBitmap;
+        // Set once the PNG is written; a failed save is reported instead of shown.
+        boolean imageSaved = false;
 
         @Override
         protected void onPreExecute() {
@@ -1237,7 +1242,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
             String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
             try {
                 File imageFile;
-                // With no snapshot, nothing is written and onPostExecute runs as usual.
+                // With no snapshot, nothing is written and onPostExecute reports the failure.
                 if (savedBitmap != null) {
                     imageFile = new File(mainDir, timeStamp + ".png");
                 } else {
@@ -1251,8 +1256,9 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
                 FileOutputStream stream = null;
                 try {
                     stream = new FileOutputStream(imageFile);
-                    savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                    boolean written = savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                     stream.close();
+                    imageSaved = written;
                     // The new file is handed to the media scanner so gallery apps list it without
                     // a rescan.
                     MediaScannerConnection.scanFile(getApplicationContext(),
@@ -1291,6 +1297,13 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
             // instead.
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
+                if (!imageSaved) {
+                    // The editor stays, with save enabled again to retry.
+                    asyncTask = null;
+                    iv_save.setEnabled(true);
+                    Toast.makeText(DrawActivity.this, "Image not saved", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Toast.makeText(DrawActivity.this, "Image save sucessfully", Toast.LENGTH_LONG).show();
                 if (!PhotoPeShayriApplication.getInstance().requestNewInterstitialfb()) {
                     openGoogleAdForNext_resume();

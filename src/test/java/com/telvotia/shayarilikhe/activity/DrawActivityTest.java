@@ -248,6 +248,25 @@ public class DrawActivityTest {
     }
 
     @Test
+    public void saveThatCannotWriteSaysSoAndStaysOnTheEditor() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // A file where the app's folder should be: the folder can't be made, nor the PNG written.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Photo Pe Shayri Likhe").createNewFile());
+        newText("dil");
+        start();
+        click(R.id.iv_bg);
+        pickBackground(1);
+        click(R.id.iv_save);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.findViewById(R.id.iv_save).isEnabled());
+
+        comeBack();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void backAsksFirstNoKeepsEditorYesClearsAndLeaves() {
         newText("dil");
         start();

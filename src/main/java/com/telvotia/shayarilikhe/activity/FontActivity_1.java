@@ -80,12 +80,11 @@ public class FontActivity_1 extends AppCompatActivity implements View.OnClickLis
         TextView tv_sticker_text = (TextView) view.findViewById(R.id.tv_custom_text1);
         tv_sticker_text.setGravity(Gravity.CENTER);
 
-        // Pieces are appended with nothing between them, so commas are dropped: "a,b" renders as
-        // "ab".
-        String[] split = text.split(",");
+        // Pieces are appended with their commas back between them, so "a,b" renders as "a,b".
+        String[] split = text.split(",", -1);
         Log.e("Lenght", "----->" + split[0]);
         for (int i = 0; i < split.length; i++) {
-            tv_sticker_text.append(split[i]);
+            tv_sticker_text.append(i > 0 ? "," + split[i] : split[i]);
         }
 
         tv_sticker_text.setTextColor(textColor);
@@ -550,10 +549,8 @@ public class FontActivity_1 extends AppCompatActivity implements View.OnClickLis
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     keyLayout.setVisibility(View.VISIBLE);
-                    // Every touch calls selectKeyboard again, which loads kbd_hin1. A layout
-                    // picked with a switch key is replaced by kbd_hin1 on the next touch in the
-                    // field.
-                    selectKeyboard();
+                    // A touch only shows the keyboard; the layout picked with a switch key stays.
+                    showKeyboardWithAnimation();
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         EditText edittext = (EditText) v;
 
@@ -564,16 +561,11 @@ public class FontActivity_1 extends AppCompatActivity implements View.OnClickLis
                         // line and character.
                         int line = layout.getLineForVertical((int) (event.getY() + et_text.getScrollY()));
                         int offsetLine = layout.getOffsetForHorizontal(line, x);
-                        // An offset of 0 leaves the selection as it was. Past the width of the
-                        // first line the cursor goes to the offset; otherwise it goes one before
-                        // it. With a 5-character first line, a touch to the right of it gives
-                        // offset 5 and the cursor ends up after the last character.
+                        // An offset of 0 leaves the selection as it was. Otherwise the cursor
+                        // goes to the character boundary nearest the touch on the touched line;
+                        // past a line's end that is the end of the line.
                         if (offsetLine > 0) {
-                            if (x > layout.getLineMax(0))
-                                et_text.setSelection(offsetLine);     // touch was at end of text
-                            else {
-                                et_text.setSelection(offsetLine - 1);
-                            }
+                            et_text.setSelection(offsetLine);
                         }
                         et_text.setCursorVisible(true);
                     }

@@ -104,8 +104,8 @@ public class FontActivity_2 extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Renders the text into a bitmap exactly as large as the measured text view. Commas are
-     * dropped, not rendered: "dil,se" is split into "dil" and "se" and appended as "dilse".
+     * Renders the text into a bitmap exactly as large as the measured text view. "dil,se" is
+     * split into "dil" and "se" and appended with the comma back between them.
      */
     public static Bitmap createBitmapFromLayoutWithText(Context context, String this_text, int text_color, int width, Typeface typeface) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -114,10 +114,10 @@ public class FontActivity_2 extends AppCompatActivity implements View.OnClickLis
 
         textView.setGravity(Gravity.CENTER);
 
-        String[] data_array = this_text.split(",");
+        String[] data_array = this_text.split(",", -1);
         Log.e("Lenght", "----->" + data_array[0]);
         for (int k = 0; k < data_array.length; k++) {
-            textView.append(data_array[k]);
+            textView.append(k > 0 ? "," + data_array[k] : data_array[k]);
         }
 
         textView.setTextColor(text_color);
@@ -471,14 +471,14 @@ public class FontActivity_2 extends AppCompatActivity implements View.OnClickLis
             keyboardView.setOnKeyboardActionListener(new BasicOnKeyboardActionListener(this, et_text, keyboardView));
 
             // Returning true consumes every touch, so the EditText neither places its own cursor
-            // nor opens the system keyboard. Each touch also calls selectKeyboard, which reloads
-            // kbd_hin1 and replaces any layout chosen with the switch keys.
+            // nor opens the system keyboard. A touch only shows the keyboard; the layout chosen
+            // with the switch keys stays.
             et_text.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     FontActivity_2.this.keyLayout.setVisibility(View.VISIBLE);
 
-                    FontActivity_2.this.selectKeyboard();
+                    FontActivity_2.this.showKeyboardWithAnimation();
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         EditText edittext = (EditText) v;
                         Layout layout = edittext.getLayout();
@@ -488,11 +488,7 @@ public class FontActivity_2 extends AppCompatActivity implements View.OnClickLis
                         int Line = layout.getLineForVertical((int) (event.getY() + FontActivity_2.this.et_text.getScrollY()));
                         int Offset = layout.getOffsetForHorizontal(Line, X);
                         if (Offset > 0) {
-                            if (X > layout.getLineMax(0)) {
-                                FontActivity_2.this.et_text.setSelection(Offset);
-                            } else {
-                                FontActivity_2.this.et_text.setSelection(Offset - 1);
-                            }
+                            FontActivity_2.this.et_text.setSelection(Offset);
                         }
                         FontActivity_2.this.et_text.setCursorVisible(true);
                     }

@@ -3,11 +3,14 @@ package com.telvotia.shayarilikhe.activity;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
 import android.inputmethodservice.Keyboard;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Layout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -185,6 +189,48 @@ public class TextTest {
         editSecondEntry(FontActivity_1.class);
         assertEquals("Quots", Share.is_Used);
         assertNotNull(Share.QUOTES_TEXT_DRAWABLE);
+    }
+
+    /** A tap on the text field at layout position (x, y), as the editors read it. */
+    private static void tap(EditText field, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        field.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        field.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        field.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text takes its real width
+    public void tapKeepsTheChosenLayoutAndPutsTheCursorWhereTappedInBothEditors() {
+        for (Class<? extends Activity> screen : Arrays.asList(FontActivity_1.class, FontActivity_2.class)) {
+            Share.FONT_TEXT2.clear();
+            Activity edit = Robolectric.buildActivity(screen).setup().get();
+            press(edit, -109);
+            Keyboard gujarati = ((CustomKeyboardView) edit.findViewById(R.id.keyboardView)).getKeyboard();
+            EditText field = text(edit);
+            field.setText("abcdefgh\nab");
+            shadowOf(Looper.getMainLooper()).idle();
+            Layout layout = field.getLayout();
+            // Past the end of the short second line, still left of the first line's end.
+            tap(field, layout.getLineMax(1) + 2, (layout.getLineTop(1) + layout.getLineBottom(1)) / 2f);
+            assertEquals(11, field.getSelectionEnd());
+            // Between "c" and "d" on the first line.
+            tap(field, layout.getPrimaryHorizontal(3), layout.getLineBottom(0) / 2f);
+            assertEquals(3, field.getSelectionEnd());
+            assertSame(gujarati, ((CustomKeyboardView) edit.findViewById(R.id.keyboardView)).getKeyboard());
+        }
+    }
+
+    @Test
+    public void commasStayInTheRenderedQuote() {
+        Share.FONT_TEXT2.add(new TEXT_MODEL("दिल", Typeface.DEFAULT, Color.BLACK));
+        Share.STICKER_POSITION = 0;
+        Activity edit = Robolectric.buildActivity(FontActivity_1.class).setup().get();
+        text(edit).setText("दिल,से,");
+        edit.findViewById(R.id.iv_done).performClick();
+        Bitmap rendered = ((BitmapDrawable) Share.QUOTES_TEXT_DRAWABLE).getBitmap();
+        Bitmap withoutCommas = FontActivity_1.createBitmapFromLayoutWithText(edit, "दिलसे", Color.BLACK, 0, text(edit).getTypeface());
+        assertTrue(rendered.getWidth() > withoutCommas.getWidth());
     }
 
     @Test

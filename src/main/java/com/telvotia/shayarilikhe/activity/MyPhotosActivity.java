@@ -139,9 +139,9 @@ public class MyPhotosActivity extends Activity implements View.OnClickListener {
                             || name.endsWith(".png");
                 }
             });
-            // An empty folder gets the same state as a missing one: empty view shown, delete
-            // disabled and dimmed to half alpha.
-            if (allFiles.length > 0) {
+            // An empty folder, or one that can't be listed (null), gets the same state as a
+            // missing one: empty view shown, delete disabled and dimmed to half alpha.
+            if (allFiles != null && allFiles.length > 0) {
                 rl_my_photos.setVisibility(View.VISIBLE);
                 ll_no_photos.setVisibility(View.GONE);
                 iv_all_delete.setAlpha((float) 1.0);

@@ -54,12 +54,12 @@ public class AlbumImagesActivity extends AppCompatActivity implements View.OnCli
         try {
             Bundle bundle=getIntent().getExtras();
             String album_name=bundle.getString("album_name");
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             toolbar.setTitleTextColor(Color.WHITE);
-            TextView txtTitle = (TextView) toolbar.findViewById(R.id.tv_title);
+            TextView txtTitle = toolbar.findViewById(R.id.tv_title);
             txtTitle.setText(album_name);
-            backButton = (ImageView) findViewById(R.id.iv_back);
-            iv_more_app = (ImageView) findViewById(R.id.iv_more_app);
+            backButton = findViewById(R.id.iv_back);
+            iv_more_app = findViewById(R.id.iv_more_app);
             iv_blast = findViewById(R.id.iv_blast);
             iv_more_app.setVisibility(View.GONE);
             iv_more_app.setBackgroundResource(R.drawable.animation_list_filling);

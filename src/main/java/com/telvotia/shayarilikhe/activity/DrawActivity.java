@@ -256,27 +256,27 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
 
     private void initView() {
         assetManager = getAssets();
-        tv1 = (TextView) findViewById(R.id.txt);
-        iv_save_images = (ImageView) findViewById(R.id.iv_save_images);
-        iv_save = (ImageView) findViewById(R.id.iv_save);
-        iv_txt_icon = (ImageView) findViewById(R.id.iv_txt_icon);
-        iv_bg = (ImageView) findViewById(R.id.iv_bg);
-        iv_bg_color = (ImageView) findViewById(R.id.iv_bg_color);
-        img_frame_bg = (ImageView) findViewById(R.id.img_frame_bg);
-        iv_symbol = (ImageView) findViewById(R.id.iv_symbol);
-        iv_Gallery = (ImageView) findViewById(R.id.iv_gallery);
-        iv_cancel = (RelativeLayout) findViewById(R.id.iv_cancel);
-        stickerView = (StickerView) findViewById(R.id.sticker_view);
-        hv_scroll = (HorizontalScrollView) findViewById(R.id.hv_scroll);
-        hv_scroll_color = (HorizontalScrollView) findViewById(R.id.hv_scroll_color);
-        hv_symbol = (HorizontalScrollView) findViewById(R.id.hv_symbol);
-        ll_row_subview = (LinearLayout) findViewById(R.id.ll_row_subview);
-        ll_row_color = (LinearLayout) findViewById(R.id.ll_row_color);
-        ll_menu = (LinearLayout) findViewById(R.id.ll_menu);
-        ll_main_linearlayout = (LinearLayout) findViewById(R.id.ll_main_linearlayout);
-        rl_main = (RelativeLayout) findViewById(R.id.rl_main);
-        rl_background = (RelativeLayout) findViewById(R.id.rl_background);
-        stickerList = (LinearLayout) findViewById(R.id.ll_sticker_list);
+        tv1 = findViewById(R.id.txt);
+        iv_save_images = findViewById(R.id.iv_save_images);
+        iv_save = findViewById(R.id.iv_save);
+        iv_txt_icon = findViewById(R.id.iv_txt_icon);
+        iv_bg = findViewById(R.id.iv_bg);
+        iv_bg_color = findViewById(R.id.iv_bg_color);
+        img_frame_bg = findViewById(R.id.img_frame_bg);
+        iv_symbol = findViewById(R.id.iv_symbol);
+        iv_Gallery = findViewById(R.id.iv_gallery);
+        iv_cancel = findViewById(R.id.iv_cancel);
+        stickerView = findViewById(R.id.sticker_view);
+        hv_scroll = findViewById(R.id.hv_scroll);
+        hv_scroll_color = findViewById(R.id.hv_scroll_color);
+        hv_symbol = findViewById(R.id.hv_symbol);
+        ll_row_subview = findViewById(R.id.ll_row_subview);
+        ll_row_color = findViewById(R.id.ll_row_color);
+        ll_menu = findViewById(R.id.ll_menu);
+        ll_main_linearlayout = findViewById(R.id.ll_main_linearlayout);
+        rl_main = findViewById(R.id.rl_main);
+        rl_background = findViewById(R.id.rl_background);
+        stickerList = findViewById(R.id.ll_sticker_list);
 
         iv_save_images.setOnClickListener(this);
         iv_save.setOnClickListener(this);
@@ -504,7 +504,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
             for (int i = 0; i < imgPath.length; i++) {
                 InputStream stream = assetManager.open("tiny_img/" + imgPath[i]);
                 View view = getLayoutInflater().inflate(R.layout.row_bg_effect, null);
-                bgEffectView = (ImageView) view.findViewById(R.id.iv_effect_image_item);
+                bgEffectView = view.findViewById(R.id.iv_effect_image_item);
 
                 // Each thumbnail is a square 6% of screen height on a side. For example, 1920 px
                 // tall gives 1920 * 0.06 = 115.2, so 115 px.
@@ -806,8 +806,8 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
             // dismiss it.
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
-            final Button btn_no = (Button) dialog.findViewById(R.id.btn_no);
-            Button btn_yes = (Button) dialog.findViewById(R.id.btn_yes);
+            final Button btn_no = dialog.findViewById(R.id.btn_no);
+            Button btn_yes = dialog.findViewById(R.id.btn_yes);
             btn_yes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -46,12 +46,12 @@ public class FaceActivity extends AppCompatActivity implements View.OnClickListe
         return faceActivity;
     }
     private void initView(){
-        iv_close = (ImageView)findViewById(R.id.iv_close);
-        iv_more_app = (ImageView)findViewById(R.id.iv_more_app);
+        iv_close = findViewById(R.id.iv_close);
+        iv_more_app = findViewById(R.id.iv_more_app);
         iv_blast = findViewById(R.id.iv_blast);
         iv_more_app.setVisibility(View.GONE);
         iv_more_app.setBackgroundResource(R.drawable.animation_list_filling);
-        simpleFrameLayout = (FrameLayout)findViewById(R.id.simpleFrameLayout);
+        simpleFrameLayout = findViewById(R.id.simpleFrameLayout);
         iv_close.setOnClickListener(this);
         iv_more_app.setOnClickListener(this);
         faceActivity = this;
@@ -63,10 +63,10 @@ public class FaceActivity extends AppCompatActivity implements View.OnClickListe
 
     }
     private void setToolbar(){
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
 
-        tv_title = (TextView)toolbar.findViewById(R.id.tv_title);
+        tv_title = toolbar.findViewById(R.id.tv_title);
         tv_title.setText(getResources().getString(R.string.Photo));
         setSupportActionBar(toolbar);
     }

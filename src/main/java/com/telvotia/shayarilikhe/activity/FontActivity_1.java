@@ -77,7 +77,7 @@ public class FontActivity_1 extends AppCompatActivity implements View.OnClickLis
         LayoutInflater mi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = mi.inflate(R.layout.row_bitmap, null);
 
-        TextView tv_sticker_text = (TextView) view.findViewById(R.id.tv_custom_text1);
+        TextView tv_sticker_text = view.findViewById(R.id.tv_custom_text1);
         tv_sticker_text.setGravity(Gravity.CENTER);
 
         // Pieces are appended with their commas back between them, so "a,b" renders as "a,b".
@@ -104,25 +104,25 @@ public class FontActivity_1 extends AppCompatActivity implements View.OnClickLis
 
     private void initView() {
 
-        switchLang = (Spinner) findViewById(R.id.switchLang);
-        keyLayout = (LinearLayout) findViewById(R.id.keylayout);
-        mainLayout = (LinearLayout) findViewById(R.id.mainlayout);
-        et_text = (EditText) findViewById(R.id.et_text);
+        switchLang = findViewById(R.id.switchLang);
+        keyLayout = findViewById(R.id.keylayout);
+        mainLayout = findViewById(R.id.mainlayout);
+        et_text = findViewById(R.id.et_text);
         et_text.setVerticalScrollBarEnabled(true);
 
-        toolbar_top = (Toolbar) findViewById(R.id.toolbar_top);
-        ll_font_color = (LinearLayout) findViewById(R.id.ll_font_color);
-        iv_color = (ImageView) findViewById(R.id.iv_color);
-        iv_done = (ImageView) findViewById(R.id.iv_done);
-        iv_more_app = (ImageView) findViewById(R.id.iv_more_app);
-        iv_blast = (ImageView) findViewById(R.id.iv_blast);
+        toolbar_top = findViewById(R.id.toolbar_top);
+        ll_font_color = findViewById(R.id.ll_font_color);
+        iv_color = findViewById(R.id.iv_color);
+        iv_done = findViewById(R.id.iv_done);
+        iv_more_app = findViewById(R.id.iv_more_app);
+        iv_blast = findViewById(R.id.iv_blast);
 
         iv_more_app.setVisibility(View.GONE);
 
         iv_more_app.setBackgroundResource(R.drawable.animation_list_filling);
 
-        keyboardView = (CustomKeyboardView) findViewById(R.id.keyboardView);
-        rv_font = (RecyclerView) findViewById(R.id.rv_font);
+        keyboardView = findViewById(R.id.keyboardView);
+        rv_font = findViewById(R.id.rv_font);
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         rv_font.setLayoutManager(manager);
         // This runs from onCreate before the first layout pass. Both getHeight() calls return 0

@@ -23,8 +23,8 @@ public class FullScreenImageActivity extends AppCompatActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_screen_image);
-        iv_full_image = (ImageView) findViewById(R.id.iv_full_image);
-        tv_back = (TextView) findViewById(R.id.tv_back);
+        iv_full_image = findViewById(R.id.iv_full_image);
+        tv_back = findViewById(R.id.tv_back);
         tv_back.setOnClickListener(this);
 
         if (getIntent().hasExtra("avairy")) {

@@ -73,7 +73,7 @@ public class MyPhotosActivity extends Activity implements View.OnClickListener {
                     // The empty state is shown whatever the individual delete() calls returned.
                     al_my_photos.clear();
                     myPhotosAdapter.notifyDataSetChanged();
-                    iv_all_delete.setAlpha((float) 0.5);
+                    iv_all_delete.setAlpha(0.5f);
                     iv_all_delete.setEnabled(false);
                     rl_my_photos.setVisibility(View.GONE);
                     ll_no_photos.setVisibility(View.VISIBLE);
@@ -109,16 +109,16 @@ public class MyPhotosActivity extends Activity implements View.OnClickListener {
 
     //########################################################## Creating Refferance
     private void setReffrances() {
-        rcv_images = (RecyclerView) findViewById(R.id.rcv_images);
-        iv_back_my_photos = (ImageView) findViewById(R.id.iv_back_my_photos);
+        rcv_images = findViewById(R.id.rcv_images);
+        iv_back_my_photos = findViewById(R.id.iv_back_my_photos);
         gridLayoutManager = new GridLayoutManager(MyPhotosActivity.this, 3);
         rl_my_photos = findViewById(R.id.rl_my_photos);
         ll_no_photos = findViewById(R.id.ll_no_photos);
         rcv_images.setLayoutManager(gridLayoutManager);
         myPhotosAdapter = new MyPhotosAdapter(MyPhotosActivity.this, al_my_photos);
-        iv_all_delete = (ImageView) findViewById(R.id.iv_all_delete);
+        iv_all_delete = findViewById(R.id.iv_all_delete);
         rcv_images.setAdapter(myPhotosAdapter);
-       AdView mAdView = (AdView) findViewById(R.id.adView);
+       AdView mAdView = findViewById(R.id.adView);
     }
 
     //######################################################## Fetch Data
@@ -144,7 +144,7 @@ public class MyPhotosActivity extends Activity implements View.OnClickListener {
             if (allFiles != null && allFiles.length > 0) {
                 rl_my_photos.setVisibility(View.VISIBLE);
                 ll_no_photos.setVisibility(View.GONE);
-                iv_all_delete.setAlpha((float) 1.0);
+                iv_all_delete.setAlpha(1.0f);
                 iv_all_delete.setEnabled(true);
                 for (int i = 0; i < allFiles.length; i++) {
                     String path = String.valueOf(allFiles[i]);
@@ -153,16 +153,16 @@ public class MyPhotosActivity extends Activity implements View.OnClickListener {
                 }
                 // File compares by path name, so the grid is in reverse name order, not by date.
                 // For example, "img_3.jpg" comes before "img_20.jpg" because '3' sorts after '2'.
-                Collections.sort(al_my_photos, Collections.<File>reverseOrder());
+                Collections.sort(al_my_photos, Collections.reverseOrder());
                 myPhotosAdapter.notifyDataSetChanged();
             } else {
-                iv_all_delete.setAlpha((float) 0.5);
+                iv_all_delete.setAlpha(0.5f);
                 iv_all_delete.setEnabled(false);
                 rl_my_photos.setVisibility(View.GONE);
                 ll_no_photos.setVisibility(View.VISIBLE);
             }
         } else {
-            iv_all_delete.setAlpha((float) 0.5);
+            iv_all_delete.setAlpha(0.5f);
             iv_all_delete.setEnabled(false);
             rl_my_photos.setVisibility(View.GONE);
             ll_no_photos.setVisibility(View.VISIBLE);

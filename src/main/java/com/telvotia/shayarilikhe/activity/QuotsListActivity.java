@@ -32,7 +32,7 @@ public class QuotsListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quots_list);
-        rv_quots = (RecyclerView) findViewById(R.id.rv_quots);
+        rv_quots = findViewById(R.id.rv_quots);
         rv_quots.setLayoutManager(new LinearLayoutManager(this));
 
         // shayari_categories holds one string array per code: 0 sad, 1 love, 2 funny, 3 hindi,

@@ -29,8 +29,8 @@ public class SymbolActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_symbol);
-        tv_symbol_title = (TextView) findViewById(R.id.tv_symbol_title);
-        gv_symbol = (GridView) findViewById(R.id.gv_symbol);
+        tv_symbol_title = findViewById(R.id.tv_symbol_title);
+        gv_symbol = findViewById(R.id.gv_symbol);
         tv_symbol_title.setText(getIntent().getStringExtra("symbol"));
 
         // symbol_categories holds one array of drawables per category, in the order of the row.

@@ -59,7 +59,7 @@ public class GridViewAdapter extends BaseAdapter {
         int requiredHeight = (int) ((height) * 0.09);
         view.getLayoutParams().height = requiredHeight;
 
-        TextView textView=(TextView)view.findViewById(R.id.tv_font_name);
+        TextView textView=view.findViewById(R.id.tv_font_name);
 
         // Side effect: the global FONT_STYLE holds the name of whichever cell was drawn last.
         Share.FONT_STYLE = items.get(position).getFont_name();

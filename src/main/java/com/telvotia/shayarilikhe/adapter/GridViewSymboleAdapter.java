@@ -54,7 +54,7 @@ public class GridViewSymboleAdapter extends BaseAdapter {
         int requiredHeight = (int) ((height) * 0.12);
         view.getLayoutParams().height = requiredHeight;
 
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_symbol_name);
+        ImageView imageView = view.findViewById(R.id.iv_symbol_name);
         // getFont_name holds a drawable resource id as a decimal string. A non-numeric value
         // throws NumberFormatException.
         imageView.setBackgroundResource(Integer.parseInt(symbols.get(position).getFont_name()));

@@ -58,7 +58,7 @@ public class MyPhotosAdapter extends RecyclerView.Adapter<MyPhotosAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            iv_my_photo = (ImageView) itemView.findViewById(R.id.iv_my_photo);
+            iv_my_photo = itemView.findViewById(R.id.iv_my_photo);
         }
     }
 }

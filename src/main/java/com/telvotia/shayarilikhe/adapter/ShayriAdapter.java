@@ -66,7 +66,7 @@ public class ShayriAdapter extends RecyclerView.Adapter<ShayriAdapter.ViewHolder
 
         public ViewHolder(View v) {
             super(v);
-            quots_text=(TextView) v.findViewById(R.id.quots_text);
+            quots_text=v.findViewById(R.id.quots_text);
         }
     }
 }

@@ -70,7 +70,7 @@ public class StickerIconAdapter extends RecyclerView.Adapter<StickerIconAdapter.
             ImageView stickerIcon;
             public MyViewHolder(View v) {
                 super(v);
-                stickerIcon = (ImageView) v.findViewById(R.id.img_icon_sticker);
+                stickerIcon = v.findViewById(R.id.img_icon_sticker);
             }
         }
     }

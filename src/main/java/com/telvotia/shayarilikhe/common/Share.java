@@ -176,8 +176,8 @@ public class Share {
      * is loading.
      */
     public static String loadGiftAd(final Activity activity, Boolean isItForSplash, ImageView giftImage, ImageView goldPlakhma, OnItemClickListener listener) {
-        moreAppsView = (ImageView) activity.findViewById(R.id.iv_more_app);
-        blastView = (ImageView) activity.findViewById(R.id.iv_blast);
+        moreAppsView = activity.findViewById(R.id.iv_more_app);
+        blastView = activity.findViewById(R.id.iv_blast);
         itemClickListener = listener;
         // Outside the splash screen, or once ads are removed, no ad is requested. Only the click
         // listener is attached, and loadedAdType keeps its previous value.
@@ -438,7 +438,7 @@ public class Share {
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
                 // Show the ad.
-                FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.fl_adplaceholder);
+                FrameLayout frameLayout = activity.findViewById(R.id.fl_adplaceholder);
                 // The view is inflated without a parent and attached only if the activity has the
                 // placeholder. Otherwise the loaded ad is not displayed.
                 final UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
@@ -509,8 +509,8 @@ public class Share {
     private static void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd,
                                                     UnifiedNativeAdView adView) {
 
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
-        ImageView mainImageView = (ImageView) adView.findViewById(R.id.ad_image);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
+        ImageView mainImageView = adView.findViewById(R.id.ad_image);
 
         // Get the video controller for the ad. One will always be provided, even if the ad doesn't
         // have a video asset.
@@ -706,7 +706,7 @@ public class Share {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_progress, null);
         dialog.setContentView(view);
-        TextView textView = (TextView) view.findViewById(R.id.text);
+        TextView textView = view.findViewById(R.id.text);
         if (title.equals("")) {
             textView.setVisibility(View.GONE);
         } else {

@@ -41,7 +41,7 @@ public class PhotoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_photo, container, false);
-        rcv_albums = (RecyclerView) view.findViewById(R.id.rcv_albums);
+        rcv_albums = view.findViewById(R.id.rcv_albums);
         rcv_albums.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         getAlbums();
         rcv_albums.setAdapter(new AlbumAdapter());
@@ -102,9 +102,9 @@ public class PhotoFragment extends Fragment {
 
             ViewHolder(View itemView) {
                 super(itemView);
-                albumName = (TextView) itemView.findViewById(R.id.tv_album_name);
-                albumImage = (ImageView) itemView.findViewById(R.id.iv_album_image);
-                progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar);
+                albumName = itemView.findViewById(R.id.tv_album_name);
+                albumImage = itemView.findViewById(R.id.iv_album_image);
+                progressBar = itemView.findViewById(R.id.progressBar);
             }
         }
     }

@@ -204,15 +204,13 @@ public class PhotoPeShayriApplication extends Application {
 			// Must run before the callback manager and the trackers below are created.
 			FacebookSdk.sdkInitialize(getApplicationContext());
 			Fresco.initialize(this);
-			PackageInfo info;
 			// If this lookup or the digest below throws, everything after it is skipped, including
 			// the ad loads and the image loader.
-			info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
+			PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
 			// Logs the key hash of each signing certificate
 			for (Signature signature : info.signatures) {
-				MessageDigest md;
 				// SHA-1 gives 20 bytes, which Base64 turns into 28 characters plus a line break.
-				md = MessageDigest.getInstance("SHA");
+				MessageDigest md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
 				Log.d("KeyHash:", Base64.encodeToString(md.digest(), Base64.DEFAULT));
 			}

@@ -511,11 +511,8 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
                 int height = getApplicationContext().getResources().getDisplayMetrics().heightPixels;
                 double x = 0.06;    // 6% from the height of screen
                 double y = height * x;
-                int height1 = getApplicationContext().getResources().getDisplayMetrics().heightPixels;
-                double x1 = 0.06;    // 6% from the height of screen
-                double y1 = height1 * x1;
 
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) y, (int) y1, 1);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) y, (int) y, 1);
                 layoutParams.setMargins(10, 0, 0, 0);
                 bgEffectView.setLayoutParams(layoutParams);
                 bgEffectView.setImageDrawable(Drawable.createFromStream(stream, null));
@@ -770,7 +767,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
                     // The bitmap is decoded only to confirm the URI is readable. On IOException
                     // the crop screen is not opened. The crop screen reads the URI from
                     // Share.BG_GALLERY.
-                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                    MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                     Share.BG_GALLERY = uri;
                     startActivity(new Intent(DrawActivity.this, CropActivity.class));
                 } catch (IOException e) {

@@ -211,8 +211,8 @@ public class FontActivity_1 extends AppCompatActivity implements View.OnClickLis
             public void onItemViewClicked(int position) {
                 // The lowercased name is stored so a later visit can reload the same asset file
                 // through Share.FONT_EFFECT.
-                Share.FONT_EFFECT = font_array[position].toString().toLowerCase();
-                Typeface tp = Typeface.createFromAsset(getAssets(), ""+font_array[position].toLowerCase() + ".ttf");
+                Share.FONT_EFFECT = font_array[position].toLowerCase();
+                Typeface tp = Typeface.createFromAsset(getAssets(), font_array[position].toLowerCase() + ".ttf");
                 et_text.setTypeface(tp);
             }
 
@@ -307,7 +307,7 @@ public class FontActivity_1 extends AppCompatActivity implements View.OnClickLis
             int pos = textField.getSelectionEnd();
             String str1 = textField.getText().toString().substring(0, pos);
             String str2 = textField.getText().toString().substring(pos);
-            textField.setText("" + str1 + text + str2);
+            textField.setText(str1 + text + str2);
             textField.setSelection(pos + text.length());
 
         }

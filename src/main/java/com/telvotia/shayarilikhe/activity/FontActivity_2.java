@@ -243,7 +243,7 @@ public class FontActivity_2 extends AppCompatActivity implements View.OnClickLis
 
                 // FONT_EFFECT keeps the lowercase name, which is read back on the next edit to
                 // load the same ".ttf".
-                Share.FONT_EFFECT = font_array[position].toString().toLowerCase();
+                Share.FONT_EFFECT = font_array[position].toLowerCase();
                 Typeface typeface = Typeface.createFromAsset(getAssets(), font_array[position].toLowerCase() + ".ttf");
                 et_text.setTypeface(typeface);
 
@@ -531,63 +531,51 @@ public class FontActivity_2 extends AppCompatActivity implements View.OnClickLis
                 // Codes -106 to -117 each load one keyboard XML as the active layout. Any other
                 // code is ignored here; typed characters arrive through onText.
                 case -116:
-                    Keyboard kbdPunj2 = new Keyboard(mTargetActivity, R.xml.kbd_punj2);
-                    keyboardView.setKeyboard(kbdPunj2);
+                    keyboardView.setKeyboard(new Keyboard(mTargetActivity, R.xml.kbd_punj2));
                     break;
 
                 case -115:
-                    Keyboard kbdTam1 = new Keyboard(mTargetActivity, R.xml.kbd_tam1);
-                    keyboardView.setKeyboard(kbdTam1);
+                    keyboardView.setKeyboard(new Keyboard(mTargetActivity, R.xml.kbd_tam1));
                     break;
 
                 case -114:
-                    Keyboard kbdTam2 = new Keyboard(mTargetActivity, R.xml.kbd_tam2);
-                    keyboardView.setKeyboard(kbdTam2);
+                    keyboardView.setKeyboard(new Keyboard(mTargetActivity, R.xml.kbd_tam2));
                     break;
 
                 case -113:
-                    Keyboard kbdKnd1 = new Keyboard(mTargetActivity, R.xml.kbd_knd1);
-                    keyboardView.setKeyboard(kbdKnd1);
+                    keyboardView.setKeyboard(new Keyboard(mTargetActivity, R.xml.kbd_knd1));
                     break;
 
                 case -112:
-                    Keyboard kbdKnd2 = new Keyboard(mTargetActivity, R.xml.kbd_knd2);
-                    keyboardView.setKeyboard(kbdKnd2);
+                    keyboardView.setKeyboard(new Keyboard(mTargetActivity, R.xml.kbd_knd2));
                     break;
 
                 case -111:
-                    Keyboard kbdMar1 = new Keyboard(mTargetActivity, R.xml.kbd_mar1);
-                    keyboardView.setKeyboard(kbdMar1);
+                    keyboardView.setKeyboard(new Keyboard(mTargetActivity, R.xml.kbd_mar1));
                     break;
 
                 case -110:
-                    Keyboard kbdMar2 = new Keyboard(mTargetActivity, R.xml.kbd_mar2);
-                    keyboardView.setKeyboard(kbdMar2);
+                    keyboardView.setKeyboard(new Keyboard(mTargetActivity, R.xml.kbd_mar2));
                     break;
 
                 case -109:
-                    Keyboard kbdGuj1 = new Keyboard(mTargetActivity, R.xml.kbd_guj1);
-                    keyboardView.setKeyboard(kbdGuj1);
+                    keyboardView.setKeyboard(new Keyboard(mTargetActivity, R.xml.kbd_guj1));
                     break;
 
                 case -108:
-                    Keyboard kbdGuj2 = new Keyboard(mTargetActivity, R.xml.kbd_guj2);
-                    keyboardView.setKeyboard(kbdGuj2);
+                    keyboardView.setKeyboard(new Keyboard(mTargetActivity, R.xml.kbd_guj2));
                     break;
 
                 case -107:
-                    Keyboard kbdHin1 = new Keyboard(mTargetActivity, R.xml.kbd_hin1);
-                    keyboardView.setKeyboard(kbdHin1);
+                    keyboardView.setKeyboard(new Keyboard(mTargetActivity, R.xml.kbd_hin1));
                     break;
 
                 case -106:
-                    Keyboard kbdHin2 = new Keyboard(mTargetActivity, R.xml.kbd_hin2);
-                    keyboardView.setKeyboard(kbdHin2);
+                    keyboardView.setKeyboard(new Keyboard(mTargetActivity, R.xml.kbd_hin2));
                     break;
 
                 case -117:
-                    Keyboard kbdPunj1 = new Keyboard(mTargetActivity, R.xml.kbd_punj1);
-                    keyboardView.setKeyboard(kbdPunj1);
+                    keyboardView.setKeyboard(new Keyboard(mTargetActivity, R.xml.kbd_punj1));
                     break;
 
                 default:

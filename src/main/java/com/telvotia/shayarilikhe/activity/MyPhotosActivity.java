@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.telvotia.shayarilikhe.R;
 import com.telvotia.shayarilikhe.adapter.MyPhotosAdapter;
@@ -118,7 +117,6 @@ public class MyPhotosActivity extends Activity implements View.OnClickListener {
         myPhotosAdapter = new MyPhotosAdapter(MyPhotosActivity.this, al_my_photos);
         iv_all_delete = findViewById(R.id.iv_all_delete);
         rcv_images.setAdapter(myPhotosAdapter);
-       AdView mAdView = findViewById(R.id.adView);
     }
 
     //######################################################## Fetch Data

@@ -94,12 +94,10 @@ public class Splash_MenuActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void getDisplaySize() {
-        WindowManager display = getWindow().getWindowManager();
-
-        Display d = display.getDefaultDisplay();
+        Display display = getWindow().getWindowManager().getDefaultDisplay();
 
         Point size = new Point();
-        d.getSize(size);
+        display.getSize(size);
         Share.screenWidth = size.x;
         Share.screenHeight = size.y;
     }
@@ -308,10 +306,9 @@ public class Splash_MenuActivity extends AppCompatActivity implements View.OnCli
             sendIntent.setType("text/plain");
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
 
-            String shareMessage = "";
             // For an app name "Abc Xyz" the text reads "Download this amazing abc xyz app from
             // play store", followed by blank lines and the store link.
-            shareMessage = "Download this amazing " + getString(R.string.app_name).toLowerCase() + " app from play store";
+            String shareMessage = "Download this amazing " + getString(R.string.app_name).toLowerCase() + " app from play store";
             shareMessage = shareMessage + "\n\n\n";
 
             shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n";
@@ -437,14 +434,11 @@ public class Splash_MenuActivity extends AppCompatActivity implements View.OnCli
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash__menu);
-        WindowManager wm = getWindow().getWindowManager();
-        Display display = wm.getDefaultDisplay();
-        WindowManager wm1 = getWindow().getWindowManager();
-        Display display1 = wm1.getDefaultDisplay();
+        Display display = getWindow().getWindowManager().getDefaultDisplay();
         // The same size goes to GlobalData and to both Share pairs. getDisplaySize later
         // overwrites only Share.screenWidth and screenHeight, on every resume.
-        GlobalData.screenHeight = display1.getHeight();
-        GlobalData.screenWidth = display1.getWidth();
+        GlobalData.screenHeight = display.getHeight();
+        GlobalData.screenWidth = display.getWidth();
         Share.screenHeight = display.getHeight();
         Share.screenWidth = display.getWidth();
         Share.screen_height = display.getHeight();

@@ -919,7 +919,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
             Share.FONT_TEXT_DRAWABLE = null;
             Share.QUOTES_TEXT_DRAWABLE = null;
             Share.FLAG = true;
-            Share.COLOR = Color.parseColor("#000000");
+            Share.COLOR = Color.BLACK;
             Share.isFromFont = 1;
             hv_scroll.setVisibility(View.INVISIBLE);
             startActivity(new Intent(DrawActivity.this, FontActivity.class));

@@ -518,11 +518,10 @@ public class FontActivity_2 extends AppCompatActivity implements View.OnClickLis
         public void onKey(int primaryCode, int[] keyCodes) {
             switch (primaryCode) {
 
-                // 66 and 67 are KeyEvent.KEYCODE_ENTER and KEYCODE_DEL. They are re-dispatched as
-                // key-down events through the activity so the focused EditText inserts a newline
-                // or deletes. No key-up event is sent.
-                case 66:
-                case 67:
+                // Enter and Delete are re-dispatched as key-down events through the activity so the
+                // focused EditText inserts a newline or deletes. No key-up event is sent.
+                case KeyEvent.KEYCODE_ENTER:
+                case KeyEvent.KEYCODE_DEL:
                     long eventTime = System.currentTimeMillis();
                     KeyEvent event = new KeyEvent(eventTime, eventTime, KeyEvent.ACTION_DOWN, primaryCode, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
                     mTargetActivity.dispatchKeyEvent(event);

@@ -47,7 +47,7 @@ public class QuotsListActivity extends AppCompatActivity {
             @Override
             public void onItemClick(View view, int position) {
                 String text = list.get(position).get_quots();
-                int color = Color.parseColor("#000000");
+                int color = Color.BLACK;
                 Share.QUOTES_TEXT_DRAWABLE = new BitmapDrawable(getResources(), FontActivity_1.createBitmapFromLayoutWithText(getApplicationContext(), text, color, 0, Typeface.DEFAULT));
                 // Kept for the sticker's edit screen (FontActivity_1), one entry per text or
                 // quotes sticker in the order they are added. Any name but "FontActivity_1" makes

@@ -97,7 +97,7 @@ public class Share {
     public static boolean EDIT_FLAG = false;
     public static String TEXT = "";
     public static String FONT_STYLE = "";
-    public static int COLOR = Color.parseColor("#000000");
+    public static int COLOR = Color.BLACK;
     public static String FONT_EFFECT = "6";
     public static Integer BG_IMAGE = null;
     public static String BG_COLOR = "#000000";

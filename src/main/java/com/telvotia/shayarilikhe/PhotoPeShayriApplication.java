@@ -50,7 +50,7 @@ public class PhotoPeShayriApplication extends Application {
 
 	public void LoadAds() {
 		try {
-			Log.e("HairColorApplication", "LoadAds Called");
+			Log.e("PhotoPeShayriApplication", "LoadAds Called");
 			mInterstitialAd = new InterstitialAd(this);
 			mInterstitialAd.setAdUnitId(getResources().getString(R.string.inter_ad_unit_id));
 			ins_adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
@@ -176,7 +176,7 @@ public class PhotoPeShayriApplication extends Application {
 	/**
 	 * Facebook counterpart of isLoaded, with the same true-on-skip and true-on-error rule.
 	 */
-	public boolean isLoadedfnad() {
+	public boolean isLoadedFb() {
 		if (Share.isNeedToAdShow(getApplicationContext()) == true)
 			try {
 				if (mInterstitialAdfb.isAdLoaded() && mInterstitialAdfb != null) {

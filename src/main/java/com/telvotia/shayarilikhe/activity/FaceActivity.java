@@ -123,8 +123,8 @@ public class FaceActivity extends AppCompatActivity implements View.OnClickListe
         // Share.performGiftClick for the next resume.
         Share.loadGiftAd(activity, giftClicked, iv_more_app,iv_blast, new Share.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, String string) {
-                giftClicked = Share.performGiftClick(string);
+            public void onItemClick(View view, String loadedAdType) {
+                giftClicked = Share.performGiftClick(loadedAdType);
             }
         });
     }

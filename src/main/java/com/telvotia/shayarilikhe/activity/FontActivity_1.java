@@ -501,9 +501,9 @@ public class FontActivity_1 extends AppCompatActivity implements View.OnClickLis
         super.onResume();
         Share.loadGiftAd(FontActivity_1.this, giftAdEnabled, iv_more_app, iv_blast, new Share.OnItemClickListener(){
             @Override
-            public void onItemClick(View v, String pack_name){
+            public void onItemClick(View v, String loadedAdType){
                 // The click result decides whether the gift ad loads on the next resume.
-                giftAdEnabled = Share.performGiftClick(pack_name);
+                giftAdEnabled = Share.performGiftClick(loadedAdType);
             }
         });
 

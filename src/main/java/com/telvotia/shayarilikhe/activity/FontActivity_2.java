@@ -437,8 +437,8 @@ public class FontActivity_2 extends AppCompatActivity implements View.OnClickLis
         super.onResume();
         Share.loadGiftAd(this, giftAdEnabled, iv_more_app, iv_blast, new Share.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, String id) {
-                giftAdEnabled = Share.performGiftClick(id);
+            public void onItemClick(View view, String loadedAdType) {
+                giftAdEnabled = Share.performGiftClick(loadedAdType);
 
 
             }

@@ -143,7 +143,7 @@ public class Share {
     public static void loadFBAds(Context context) {
         if (isNeedToAdShow(context)) {
 
-            if (!PhotoPeShayriApplication.getInstance().isLoadedfnad()) {
+            if (!PhotoPeShayriApplication.getInstance().isLoadedFb()) {
                 PhotoPeShayriApplication.getInstance().LoadAdsFb();
             }
             loadGoogleAds();
@@ -175,7 +175,7 @@ public class Share {
      * without a null check. The returned type is only a snapshot and may still be "" while an ad
      * is loading.
      */
-    public static String loadGiftAd(final Activity activity, Boolean isItForSplash, ImageView giftImage, ImageView goldPlakhma, OnItemClickListener listener) {
+    public static String loadGiftAd(final Activity activity, Boolean isItForSplash, ImageView giftImage, ImageView blastImage, OnItemClickListener listener) {
         moreAppsView = activity.findViewById(R.id.iv_more_app);
         blastView = activity.findViewById(R.id.iv_blast);
         itemClickListener = listener;
@@ -186,8 +186,8 @@ public class Share {
             // make it visible.
             moreAppsView.setVisibility(View.GONE);
             moreAppsView.setBackgroundResource(R.drawable.animation_list_filling);
-            AnimationDrawable deleteAnimation = (AnimationDrawable) moreAppsView.getBackground();
-            deleteAnimation.start();
+            AnimationDrawable giftAnimation = (AnimationDrawable) moreAppsView.getBackground();
+            giftAnimation.start();
             loadedAdType = loadFBInterstitialAd(moreAppsView, blastView);
         }
         // The listener reads the static loadedAdType at click time rather than the value returned
@@ -206,12 +206,12 @@ public class Share {
      * This happens right away when ads are removed. If no FB ad can be shown, or it errors,
      * control passes to the Google interstitial, which follows the same rule.
      */
-    public static void loadFBInterstitial(final Activity activity, final Intent intent, final boolean finishy) {
+    public static void loadFBInterstitial(final Activity activity, final Intent intent, final boolean finishActivity) {
 
         try {
             if (isNeedToAdShow(activity)) {
                 if (!PhotoPeShayriApplication.getInstance().requestNewInterstitialfb()) {
-                    Share.loadGoogleInterstitial(activity, intent, finishy);
+                    Share.loadGoogleInterstitial(activity, intent, finishActivity);
                 } else {
                     PhotoPeShayriApplication.getInstance().mInterstitialAdfb.setAdListener(new InterstitialAdListener() {
                         @Override
@@ -227,12 +227,12 @@ public class Share {
                             PhotoPeShayriApplication.getInstance().mInterstitialAdfb.setAdListener(null);
                             PhotoPeShayriApplication.getInstance().mInterstitialAdfb = null;
                             PhotoPeShayriApplication.getInstance().LoadAdsFb();
-                            // A null intent means only finish, or do nothing when finishy is
+                            // A null intent means only finish, or do nothing when finishActivity is
                             // false.
                             if (intent != null) {
                                 activity.startActivity(intent);
                             }
-                            if (finishy) {
+                            if (finishActivity) {
                                 activity.finish();
                             }
                         }
@@ -240,7 +240,7 @@ public class Share {
                         @Override
                         public void onError(Ad ad, AdError adError) {
                             Log.e("loadFBInterstitial", "onError");
-                            Share.loadGoogleInterstitial(activity, intent, finishy);
+                            Share.loadGoogleInterstitial(activity, intent, finishActivity);
 
                         }
 
@@ -264,7 +264,7 @@ public class Share {
                 if (intent != null) {
                     activity.startActivity(intent);
                 }
-                if (finishy) {
+                if (finishActivity) {
                     activity.finish();
                 }
             }
@@ -273,7 +273,7 @@ public class Share {
         }
     }
 
-    public static void loadGoogleInterstitial(final Activity activity, final Intent intent, final boolean finishy) {
+    public static void loadGoogleInterstitial(final Activity activity, final Intent intent, final boolean finishActivity) {
         try {
             // When no Google ad is ready, navigation happens at once. Otherwise it waits for
             // onAdClosed.
@@ -281,7 +281,7 @@ public class Share {
                 if (intent != null) {
                     activity.startActivity(intent);
                 }
-                if (finishy) {
+                if (finishActivity) {
                     activity.finish();
 
                 }
@@ -298,7 +298,7 @@ public class Share {
                             activity.startActivity(intent);
                         }
 
-                        if (finishy) {
+                        if (finishActivity) {
                             activity.finish();
                         }
                     }

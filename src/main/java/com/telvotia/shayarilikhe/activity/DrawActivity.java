@@ -69,12 +69,9 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
      * each time this screen is created.
      */
     public static Activity activity;
-    public static int clicked;
-    public static int finalJ1;
     public static StickerView stickerView;
     public static TextView tv1;
-    private static final String TAG = FontActivity.class.getSimpleName();
-    private ImageView iv_hair;
+    private static final String TAG = DrawActivity.class.getSimpleName();
     private ImageView iv_Gallery;
     LinearLayout stickerList;
     private ImageView iv_bg, iv_bg_color;
@@ -110,7 +107,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
     private RelativeLayout rl_background;
     List<String> permissionsNeeded = new ArrayList<>();
     private ArrayList<View> effect_list = new ArrayList<>();
-    private String is_permisssion;
+    private String is_permission;
     AsyncTask asyncTask;
 
     /**
@@ -479,10 +476,10 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
         // Without storage permission, the save resumes from onRequestPermissionsResult, which
         // calls this method again.
         if (!checkAndRequestPermissions()) {
-            is_permisssion = "save";
+            is_permission = "save";
             ActivityCompat.requestPermissions(DrawActivity.this, permissionsNeeded.toArray(new String[permissionsNeeded.size()]), STORAGE_PERMISSION_CODE);
         } else {
-            asyncTask = new saveImage().execute();
+            asyncTask = new SaveImageTask().execute();
         }
     }
 
@@ -518,11 +515,11 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
                 bgEffectView.setImageDrawable(Drawable.createFromStream(stream, null));
                 stream.close();
 
-                int final1 = i;
+                int index = i;
                 // Index 0 is the plain white option. Every other index loads the full image from
                 // "img/" under the same file name as its thumbnail, so both asset folders must
                 // list the same names in the same order.
-                if (final1 == selectedBackground) {
+                if (index == selectedBackground) {
                     bgEffectView.setBackgroundResource(R.drawable.black_border);
                 } else {
                     bgEffectView.setBackgroundResource(R.drawable.white_border);
@@ -530,7 +527,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
                 bgEffectView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        selectedBackground = final1;
+                        selectedBackground = index;
                         if (selectedBackground == 0) {
                             img_frame_bg.invalidate();
                             img_frame_bg.setImageDrawable(new ColorDrawable(getResources().getColor(R.color.white)));
@@ -540,7 +537,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
                                 // If the full-size image cannot be opened, the previous background
                                 // stays. The highlight still moves because setBackground runs
                                 // below.
-                                InputStream stream = getAssets().open("img/" + imgPath[final1]);
+                                InputStream stream = getAssets().open("img/" + imgPath[index]);
                                 if (stream != null) {
                                     img_frame_bg.setImageDrawable(Drawable.createFromStream(stream, null));
                                     stream.close();
@@ -624,15 +621,15 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
      * Builds the symbol category row. Each cell is sized from the screen density bucket, and its
      * icon height from screen height.
      */
-    private void setStrickerViews() {
+    private void setStickerViews() {
         stickerList.removeAllViews();
 
         TypedValue tv = new TypedValue();
-        int actionBarHeight = 0;
+        int cellWidth = 0;
         // Fallback cell width is the theme's action bar height. It is used only when the density
         // bucket matches none of the four below.
         if (getTheme().resolveAttribute(R.attr.actionBarSize, tv, true)) {
-            actionBarHeight = TypedValue.complexToDimensionPixelSize(tv.data, getResources().getDisplayMetrics());
+            cellWidth = TypedValue.complexToDimensionPixelSize(tv.data, getResources().getDisplayMetrics());
         }
 
         Log.e("TAG", "Dpi :" + DisplayMetricsHandler.getDPI());
@@ -648,17 +645,17 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
         if (DisplayMetricsHandler.getDPI().equals("MDPI")) {
             // For example, a 1080 px wide screen gives 270 px cells at MDPI and 180 px cells at
             // HDPI and above.
-            actionBarHeight = Share.screen_width / 4;
+            cellWidth = Share.screen_width / 4;
         }
         if (DisplayMetricsHandler.getDPI().equals("HDPI")) {
-            actionBarHeight = Share.screen_width / 6;
+            cellWidth = Share.screen_width / 6;
             Share.HDPI_FLAG = true;
         }
         if (DisplayMetricsHandler.getDPI().equals("XHDPI")) {
-            actionBarHeight = Share.screen_width / 6;
+            cellWidth = Share.screen_width / 6;
         }
         if (DisplayMetricsHandler.getDPI().equals("XXHDPI")) {
-            actionBarHeight = Share.screen_width / 6;
+            cellWidth = Share.screen_width / 6;
         }
 
         double x;
@@ -690,7 +687,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
             final int position = i;
             View view = getLayoutInflater().inflate(R.layout.row_sticker_symbol, null);
             LinearLayout ll = view.findViewById(R.id.ll_row_sticker_layout);
-            ll.getLayoutParams().width = actionBarHeight;
+            ll.getLayoutParams().width = cellWidth;
             final ImageView ivStickerImage = view.findViewById(R.id.iv_row_sticker_item);
             ivStickerImage.getLayoutParams().height = (int) y;
             ivStickerImage.setImageResource(a_stickers[i]);
@@ -793,10 +790,10 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
             final Dialog dialog = new Dialog(DrawActivity.this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.custom_dialog1);
-            Window wind = dialog.getWindow();
+            Window window = dialog.getWindow();
             DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
             // The dialog is 95% of screen width. For example, 1080 px gives 1026 px.
-            wind.setLayout((int) (displayMetrics.widthPixels * 0.95),
+            window.setLayout((int) (displayMetrics.widthPixels * 0.95),
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.setCancelable(true);
             // Cancelable by back, but not by touching outside, so an accidental touch does not
@@ -839,11 +836,11 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Pending content is cleared before going to the saved list so nothing stale is placed
-        // when this screen resumes. is_permisssion is set on both branches so a later grant knows
+        // when this screen resumes. is_permission is set on both branches so a later grant knows
         // where to go.
         if (view == iv_save_images) {
             if (checkAndRequestPermissions()) {
-                is_permisssion = "myphotos";
+                is_permission = "myphotos";
                 Share.CROP_BITMAP = null;
                 Share.SYMBOL = null;
                 Share.FONT_TEXT_DRAWABLE = null;
@@ -887,7 +884,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
                     });
                 }
             } else {
-                is_permisssion = "myphotos";
+                is_permission = "myphotos";
                 ActivityCompat.requestPermissions(DrawActivity.this, permissionsNeeded.toArray(new String[permissionsNeeded.size()]), STORAGE_PERMISSION_CODE);
             }
         } else if (view == iv_save) {
@@ -941,14 +938,14 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
             // is shown.
             setBackground();
             rl_background.setVisibility(View.VISIBLE);
-            bottomDown = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_up);
-            rl_background.startAnimation(bottomDown);
+            bottomUp = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_up);
+            rl_background.startAnimation(bottomUp);
             bottomDown = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_down);
             ll_menu.startAnimation(bottomDown);
             ll_menu.setVisibility(View.GONE);
             iv_cancel.setVisibility(View.VISIBLE);
-            bottomDown = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_up);
-            iv_cancel.startAnimation(bottomDown);
+            bottomUp = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_up);
+            iv_cancel.startAnimation(bottomUp);
         } else if (view == iv_bg_color) {
             if (!PhotoPeShayriApplication.getInstance().requestNewInterstitialfb()) {
                 openGoogleAdForNext_bg_click();
@@ -1008,10 +1005,10 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
             Share.FONT_TEXT_DRAWABLE = null;
             drawable = null;
             if (checkAndRequestPermissions()) {
-                is_permisssion = "gallery";
+                is_permission = "gallery";
                 startActivity(new Intent(DrawActivity.this, FaceActivity.class));
             } else {
-                is_permisssion = "gallery";
+                is_permission = "gallery";
                 ActivityCompat.requestPermissions(DrawActivity.this, permissionsNeeded.toArray(new String[permissionsNeeded.size()]), STORAGE_PERMISSION_CODE);
             }
 
@@ -1022,25 +1019,25 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
             Share.FONT_TEXT_DRAWABLE = null;
             Share.QUOTES_TEXT_DRAWABLE = null;
             drawable = null;
-            setStrickerViews();
+            setStickerViews();
             hv_symbol.setVisibility(View.VISIBLE);
             hv_scroll_color.setVisibility(View.GONE);
             hv_scroll.setVisibility(View.GONE);
             rl_background.setVisibility(View.VISIBLE);
-            bottomDown = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_up);
-            rl_background.startAnimation(bottomDown);
+            bottomUp = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_up);
+            rl_background.startAnimation(bottomUp);
             bottomDown = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_down);
             ll_menu.startAnimation(bottomDown);
             ll_menu.setVisibility(View.GONE);
             iv_cancel.setVisibility(View.VISIBLE);
-            bottomDown = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_up);
-            iv_cancel.startAnimation(bottomDown);
+            bottomUp = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_up);
+            iv_cancel.startAnimation(bottomUp);
         } else if (view == iv_cancel) {
             // Reverses the panel opening: the menu slides back up, and the panel and cancel button
             // slide down and hide.
             ll_menu.setVisibility(View.VISIBLE);
-            bottomDown = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_up);
-            ll_menu.startAnimation(bottomDown);
+            bottomUp = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_up);
+            ll_menu.startAnimation(bottomUp);
             bottomDown = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottom_down);
             rl_background.startAnimation(bottomDown);
             rl_background.setVisibility(View.GONE);
@@ -1076,13 +1073,13 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
             if (ContextCompat.checkSelfPermission(DrawActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                     &&
                     ContextCompat.checkSelfPermission(DrawActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                // is_permisssion records which action asked for permission. "gallery" opens the
+                // is_permission records which action asked for permission. "gallery" opens the
                 // face screen and "myphotos" opens the saved list. Anything else is treated as a
                 // pending save.
-                if (is_permisssion == "gallery") {
+                if (is_permission == "gallery") {
                     startActivity(new Intent(DrawActivity.this, FaceActivity.class));
 
-                } else if (is_permisssion == "myphotos") {
+                } else if (is_permission == "myphotos") {
                     startActivity(new Intent(DrawActivity.this, MyPhotosActivity.class));
                     overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
                 } else {
@@ -1204,7 +1201,7 @@ public class DrawActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    public class saveImage extends AsyncTask<Void, Void, Void> {
+    public class SaveImageTask extends AsyncTask<Void, Void, Void> {
 
         Bitmap savedBitmap;
         // Set once the PNG is written; a failed save is reported instead of shown.

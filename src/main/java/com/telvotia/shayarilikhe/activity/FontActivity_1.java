@@ -72,10 +72,10 @@ public class FontActivity_1 extends AppCompatActivity implements View.OnClickLis
     private FirebaseAnalytics mFirebaseAnalytics;
     Boolean giftAdEnabled = true;
 
-    public static Bitmap createBitmapFromLayoutWithText(Context context, String text, int textColor, int textSize, Typeface final_typeface) {
+    public static Bitmap createBitmapFromLayoutWithText(Context context, String text, int textColor, int textSize, Typeface typeface) {
 
-        LayoutInflater mi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = mi.inflate(R.layout.row_bitmap, null);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View view = inflater.inflate(R.layout.row_bitmap, null);
 
         TextView tv_sticker_text = view.findViewById(R.id.tv_custom_text1);
         tv_sticker_text.setGravity(Gravity.CENTER);
@@ -88,17 +88,17 @@ public class FontActivity_1 extends AppCompatActivity implements View.OnClickLis
         }
 
         tv_sticker_text.setTextColor(textColor);
-        tv_sticker_text.setTypeface(final_typeface);
+        tv_sticker_text.setTypeface(typeface);
 
         view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // UNSPECIFIED lets the view take its natural size. The bitmap is then made exactly that
         // size and the view is drawn into it.
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        Bitmap myDrawingCache = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(myDrawingCache));
+        Bitmap bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
 
-        return myDrawingCache;
+        return bitmap;
     }
 
 
@@ -135,12 +135,12 @@ public class FontActivity_1 extends AppCompatActivity implements View.OnClickLis
 
         switchLang.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 selectKeyboard();
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
@@ -158,8 +158,8 @@ public class FontActivity_1 extends AppCompatActivity implements View.OnClickLis
             et_text.setSelection(textLength);
             // Share.FONT_EFFECT holds an asset file name without the ".ttf" extension, as set by
             // the font grid.
-            Typeface tp = Typeface.createFromAsset(getAssets(), Share.FONT_EFFECT + ".ttf");
-            et_text.setTypeface(tp);
+            Typeface typeface = Typeface.createFromAsset(getAssets(), Share.FONT_EFFECT + ".ttf");
+            et_text.setTypeface(typeface);
             et_text.setTextColor(Share.COLOR);
         }
 
@@ -212,8 +212,8 @@ public class FontActivity_1 extends AppCompatActivity implements View.OnClickLis
                 // The lowercased name is stored so a later visit can reload the same asset file
                 // through Share.FONT_EFFECT.
                 Share.FONT_EFFECT = font_array[position].toLowerCase();
-                Typeface tp = Typeface.createFromAsset(getAssets(), font_array[position].toLowerCase() + ".ttf");
-                et_text.setTypeface(tp);
+                Typeface typeface = Typeface.createFromAsset(getAssets(), font_array[position].toLowerCase() + ".ttf");
+                et_text.setTypeface(typeface);
             }
 
 
@@ -305,9 +305,9 @@ public class FontActivity_1 extends AppCompatActivity implements View.OnClickLis
             // Only the selection end is used. Selected text stays in place, and the new text is
             // inserted after it.
             int pos = textField.getSelectionEnd();
-            String str1 = textField.getText().toString().substring(0, pos);
-            String str2 = textField.getText().toString().substring(pos);
-            textField.setText(str1 + text + str2);
+            String before = textField.getText().toString().substring(0, pos);
+            String after = textField.getText().toString().substring(pos);
+            textField.setText(before + text + after);
             textField.setSelection(pos + text.length());
 
         }

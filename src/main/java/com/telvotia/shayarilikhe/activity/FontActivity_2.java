@@ -107,14 +107,14 @@ public class FontActivity_2 extends AppCompatActivity implements View.OnClickLis
      * Renders the text into a bitmap exactly as large as the measured text view. "dil,se" is
      * split into "dil" and "se" and appended with the comma back between them.
      */
-    public static Bitmap createBitmapFromLayoutWithText(Context context, String this_text, int text_color, int width, Typeface typeface) {
+    public static Bitmap createBitmapFromLayoutWithText(Context context, String text, int text_color, int width, Typeface typeface) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View root_view = inflater.inflate(R.layout.row_bitmap, null);
         TextView textView = root_view.findViewById(R.id.tv_custom_text1);
 
         textView.setGravity(Gravity.CENTER);
 
-        String[] data_array = this_text.split(",", -1);
+        String[] data_array = text.split(",", -1);
         Log.e("Lenght", "----->" + data_array[0]);
         for (int k = 0; k < data_array.length; k++) {
             textView.append(k > 0 ? "," + data_array[k] : data_array[k]);
@@ -164,8 +164,8 @@ public class FontActivity_2 extends AppCompatActivity implements View.OnClickLis
         // runs again after onCreate.
         langSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-              FontActivity_2.this.selectKeyboard();
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+              selectKeyboard();
             }
 
             @Override
@@ -365,8 +365,8 @@ public class FontActivity_2 extends AppCompatActivity implements View.OnClickLis
                     Share.FONT_TEXT2.add(Share.STICKER_POSITION, text_model);
                     Log.e("TAG", "Share.STICKER_STYLE   ////  ---==-----" + et_text.getTypeface());
                     // The width argument is 0; the bitmap size comes only from the measured text.
-                    Bitmap drawableToBitmap = createBitmapFromLayoutWithText(getApplicationContext(), et_text.getText().toString().trim(), et_text.getCurrentTextColor(), 0, et_text.getTypeface());
-                    Share.FONT_TEXT_DRAWABLE = new BitmapDrawable(getResources(), drawableToBitmap);
+                    Bitmap bitmap = createBitmapFromLayoutWithText(getApplicationContext(), et_text.getText().toString().trim(), et_text.getCurrentTextColor(), 0, et_text.getTypeface());
+                    Share.FONT_TEXT_DRAWABLE = new BitmapDrawable(getResources(), bitmap);
 
 
                     // The Facebook interstitial is tried first. If it is unavailable or reports an
@@ -476,21 +476,21 @@ public class FontActivity_2 extends AppCompatActivity implements View.OnClickLis
             et_text.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    FontActivity_2.this.keyLayout.setVisibility(View.VISIBLE);
+                    keyLayout.setVisibility(View.VISIBLE);
 
-                    FontActivity_2.this.showKeyboardWithAnimation();
+                    showKeyboardWithAnimation();
                     if (event.getAction() == MotionEvent.ACTION_UP) {
                         EditText edittext = (EditText) v;
                         Layout layout = edittext.getLayout();
                         // Scroll offsets convert touch coordinates into text-layout coordinates
                         // before finding the line and character offset.
-                        float X = event.getX() + FontActivity_2.this.et_text.getScrollX();
-                        int Line = layout.getLineForVertical((int) (event.getY() + FontActivity_2.this.et_text.getScrollY()));
-                        int Offset = layout.getOffsetForHorizontal(Line, X);
-                        if (Offset > 0) {
-                            FontActivity_2.this.et_text.setSelection(Offset);
+                        float x = event.getX() + et_text.getScrollX();
+                        int line = layout.getLineForVertical((int) (event.getY() + et_text.getScrollY()));
+                        int offset = layout.getOffsetForHorizontal(line, x);
+                        if (offset > 0) {
+                            et_text.setSelection(offset);
                         }
-                        FontActivity_2.this.et_text.setCursorVisible(true);
+                        et_text.setCursorVisible(true);
                     }
                     return true;
                 }
@@ -508,8 +508,8 @@ public class FontActivity_2 extends AppCompatActivity implements View.OnClickLis
         CustomKeyboardView keyboardView;
         EditText editText;
 
-        public BasicOnKeyboardActionListener(Activity ta, EditText editText, CustomKeyboardView keyboardView) {
-            mTargetActivity = ta;
+        public BasicOnKeyboardActionListener(Activity activity, EditText editText, CustomKeyboardView keyboardView) {
+            mTargetActivity = activity;
             this.editText = editText;
             this.keyboardView = keyboardView;
         }
@@ -601,11 +601,11 @@ public class FontActivity_2 extends AppCompatActivity implements View.OnClickLis
             // Inserts at the selection end; a selected range is kept, not replaced. For example,
             // "ab" with the cursor at 1 plus "x" gives "axb" with the cursor at 2.
             int pos = editText.getSelectionEnd();
-            String l = editText.getText().toString().substring(0, pos);
-            String r = editText.getText().toString().substring(pos);
+            String before = editText.getText().toString().substring(0, pos);
+            String after = editText.getText().toString().substring(pos);
             // setText replaces the whole content, which resets the selection; the cursor is placed
             // again below.
-            editText.setText(l + text + r);
+            editText.setText(before + text + after);
             // place the cursor right after the inserted text
             editText.setSelection(pos + text.length());
         }

@@ -43,8 +43,8 @@ public class AlbumImagesActivity extends AppCompatActivity implements View.OnCli
 
         rcv_album_images.setLayoutManager(gridLayoutManager);
         // Paths come from the "image_list" extra; when it is missing, the adapter is given null.
-        ArrayList<String> String = getIntent().getStringArrayListExtra("image_list");
-        albumAdapter = new PhoneAlbumImagesAdapter(this, String);
+        ArrayList<String> imageList = getIntent().getStringArrayListExtra("image_list");
+        albumAdapter = new PhoneAlbumImagesAdapter(this, imageList);
         rcv_album_images.setAdapter(albumAdapter);
     }
     private void setToolbar() {

@@ -28,18 +28,18 @@ import me.drakeet.materialdialog.MaterialDialog;
  */
 public class MyPhotosActivity extends Activity implements View.OnClickListener {
 
-    //####################### Creating Refferances for views
+    //####################### Creating References for views
     private RecyclerView rcv_images;
     private ImageView iv_back_my_photos, iv_all_delete;
     private RelativeLayout rl_my_photos;
     private LinearLayout ll_no_photos;
 
-    //######################## Creating others objects or varibales
+    //######################## Creating others objects or variables
     private ArrayList<File> al_my_photos = new ArrayList<>();
     private FirebaseAnalytics mFirebaseAnalytics;
     private MyPhotosAdapter myPhotosAdapter;
     private GridLayoutManager gridLayoutManager;
-    private File allFiles[];
+    private File[] allFiles;
 
     //#################################################### Inside Clicks
     @Override
@@ -100,14 +100,14 @@ public class MyPhotosActivity extends Activity implements View.OnClickListener {
         overridePendingTransition(R.anim.left_in, R.anim.right_out);
     }
 
-    //########################################################## Creating Listner
-    private void setListner() {
+    //########################################################## Creating Listener
+    private void setListener() {
         iv_back_my_photos.setOnClickListener(MyPhotosActivity.this);
         iv_all_delete.setOnClickListener(MyPhotosActivity.this);
     }
 
-    //########################################################## Creating Refferance
-    private void setReffrances() {
+    //########################################################## Creating Reference
+    private void setReferences() {
         rcv_images = findViewById(R.id.rcv_images);
         iv_back_my_photos = findViewById(R.id.iv_back_my_photos);
         gridLayoutManager = new GridLayoutManager(MyPhotosActivity.this, 3);
@@ -173,9 +173,9 @@ public class MyPhotosActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_photos);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        // Views must be looked up before setListner attaches click handlers to them.
-        setReffrances();
-        setListner();
+        // Views must be looked up before setListener attaches click handlers to them.
+        setReferences();
+        setListener();
     }
 
     @Override

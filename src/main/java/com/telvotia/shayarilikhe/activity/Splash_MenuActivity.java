@@ -124,7 +124,7 @@ public class Splash_MenuActivity extends AppCompatActivity implements View.OnCli
 
             // An exception here leaves the placeholder visible but neither clickable nor enabled.
             try {
-                Log.e("GlobalData.ntv_img", Share.ntv_img);
+                Log.e("Share.ntv_img", Share.ntv_img);
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("TAG", " onSuccess: " + e.getMessage());

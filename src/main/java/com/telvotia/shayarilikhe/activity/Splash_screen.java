@@ -315,11 +315,11 @@ public class Splash_screen extends AppCompatActivity implements BillingProcessor
         setContentView(R.layout.activity_splash_screen);
 
         //device screen width & height
-        Display display12 = getWindow().getWindowManager().getDefaultDisplay();
+        Display display = getWindow().getWindowManager().getDefaultDisplay();
         //device screen height
-        GlobalData.screenHeight = display12.getHeight();
+        GlobalData.screenHeight = display.getHeight();
         //device screen width
-        GlobalData.screenWidth = display12.getWidth();
+        GlobalData.screenWidth = display.getWidth();
 
         // Obtain the FirebaseAnalytics instance.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);

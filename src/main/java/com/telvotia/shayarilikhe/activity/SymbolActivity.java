@@ -38,7 +38,7 @@ public class SymbolActivity extends AppCompatActivity {
         TypedArray symbols = getResources().obtainTypedArray(categories.getResourceId(Integer.parseInt(getIntent().getStringExtra("position")), 0));
         for (int i = 0; i < symbols.length(); i++) {
             GridViewSymbolModel model = new GridViewSymbolModel();
-            model.setFont_name(String.valueOf(symbols.getResourceId(i, 0)));
+            model.setSymbol_id(String.valueOf(symbols.getResourceId(i, 0)));
             list.add(model);
         }
         symbols.recycle();
@@ -48,7 +48,7 @@ public class SymbolActivity extends AppCompatActivity {
         gv_symbol.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Share.SYMBOL = Integer.parseInt(list.get(position).getFont_name());
+                Share.SYMBOL = Integer.parseInt(list.get(position).getSymbol_id());
                 Share.is_Used = "Symbol";
                 Share.loadFBInterstitial(SymbolActivity.this, null, true);
             }

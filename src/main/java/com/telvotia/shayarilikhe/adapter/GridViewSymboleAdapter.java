@@ -55,9 +55,9 @@ public class GridViewSymboleAdapter extends BaseAdapter {
         view.getLayoutParams().height = requiredHeight;
 
         ImageView imageView = view.findViewById(R.id.iv_symbol_name);
-        // getFont_name holds a drawable resource id as a decimal string. A non-numeric value
+        // getSymbol_id holds a drawable resource id as a decimal string. A non-numeric value
         // throws NumberFormatException.
-        imageView.setBackgroundResource(Integer.parseInt(symbols.get(position).getFont_name()));
+        imageView.setBackgroundResource(Integer.parseInt(symbols.get(position).getSymbol_id()));
 
         return view;
     }

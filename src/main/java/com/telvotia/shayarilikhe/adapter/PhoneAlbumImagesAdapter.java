@@ -59,7 +59,6 @@ public class PhoneAlbumImagesAdapter  extends RecyclerView.Adapter<PhoneAlbumIma
         // it was started for, never a row rebound to another position.
         holder.setIsRecyclable(false);
         holder.albumName.setVisibility(View.GONE);
-        holder.albumName.setVisibility(View.GONE);
 
 
         // Each bind decodes the file again, because both the disk and memory caches are turned

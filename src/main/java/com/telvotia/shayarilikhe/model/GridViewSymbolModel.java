@@ -4,13 +4,13 @@ package com.telvotia.shayarilikhe.model;
  * One symbol of the symbol grid: its drawable id as a decimal string.
  */
 public class GridViewSymbolModel {
-    private String font_name;
+    private String symbol_id;
 
-    public String getFont_name() {
-        return font_name;
+    public String getSymbol_id() {
+        return symbol_id;
     }
 
-    public void setFont_name(String font_name) {
-        this.font_name = font_name;
+    public void setSymbol_id(String symbol_id) {
+        this.symbol_id = symbol_id;
     }
 }

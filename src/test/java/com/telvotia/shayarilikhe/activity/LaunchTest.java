@@ -22,7 +22,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: the splash decides the path; the home screen leads to the menu. */
+/** The splash decides the path; the home screen leads to the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

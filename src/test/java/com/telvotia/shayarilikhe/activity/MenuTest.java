@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: the menu's tiles, the app center and the exit dialog. */
+/** The menu's tiles, the app center and the exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     private static final String MARKET = "market://details?id=com.telvotia.shayarilikhe";

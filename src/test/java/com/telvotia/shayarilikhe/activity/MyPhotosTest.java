@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the saved pictures in a grid, one full screen, delete all, the empty state. */
+/** The saved pictures in a grid, one full screen, delete all, the empty state. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPhotosTest {
 

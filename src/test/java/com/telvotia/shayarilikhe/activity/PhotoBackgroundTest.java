@@ -42,7 +42,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: a phone photo, picked from its album and cropped, becomes the editor's background. */
+/** A phone photo, picked from its album and cropped, becomes the editor's background. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoBackgroundTest {
 

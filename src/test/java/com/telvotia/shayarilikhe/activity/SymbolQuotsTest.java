@@ -24,9 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Symbols (job 8) and quotes (job 9) picked from the editor end up as its stickers.
- */
+/** Symbols and quotes picked from the editor end up as its stickers. */
 @RunWith(RobolectricTestRunner.class)
 public class SymbolQuotsTest {
 

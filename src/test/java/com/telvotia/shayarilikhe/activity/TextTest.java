@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 and 5: writing a text sticker, editing a text or quote sticker, and their keyboard. */
+/** Writing a text sticker, editing a text or quote sticker, and their keyboard. */
 @RunWith(RobolectricTestRunner.class)
 public class TextTest {
     private static final int[] CODES = {-107, -106, -109, -108, -111, -110, -113, -112, -115, -114, -117, -116};

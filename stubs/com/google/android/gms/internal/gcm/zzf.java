@@ -1,5 +1,5 @@
 // Stand-in for the executor factory interface of Google Play services' gcm internals, which the
-// first commit's zzi implements; Play services are not on the class path here.
+// app's zzi implements; Play services are not on the class path here.
 package com.google.android.gms.internal.gcm;
 
 import java.util.concurrent.ExecutorService;
